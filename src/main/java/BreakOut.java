@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
@@ -22,6 +23,9 @@ public class BreakOut extends MIDlet implements CommandListener {
     private Command exitCommand = new Command("Exit", Command.EXIT, 1);
     public Command myPauseCommand = new Command("Pause", Command.SCREEN, 2);
     private Command continueCommand = new Command("CONTINUE", Command.SCREEN, 3);
+    //the level select screen and the text field that holds the level
+    private Form levelForm = new Form("Level select");
+    private TextField levelField = new TextField("Level", "", 2, TextField.ANY);
     //a filler command
     private Command fillerCommand = new Command(" ", Command.SCREEN, 4);
     //the single canvas on which the entire game occurs
@@ -37,6 +41,9 @@ public class BreakOut extends MIDlet implements CommandListener {
         canvas = new BreakOutCanvas(this);
         canvas.setCommandListener(this);
         random = new Random();
+        levelForm.append(levelField);
+        levelForm.addCommand(doneCommand);
+        levelForm.setCommandListener(this);
     }
 
     //called when the application is paused
@@ -56,12 +63,19 @@ public class BreakOut extends MIDlet implements CommandListener {
 
     //called when the game is (re)started
     public void startApp() {
-        // A fresh thread object is made on every start, so running is always false here and
-        // start() is always reached.
-        renderThread = new RenderThread(canvas);
+        // The threads are made on the first start only, so a start after pauseApp() finds them
+        // running and the game goes on with the same pair.
+        if (renderThread == null) {
+            renderThread = new RenderThread(canvas);
+            tickThread = new TickThread(canvas);
+        }
 
-        //reset canvas to force screen update
-        canvas.display.setCurrent(canvas);
+        //reset canvas to force screen update; a host that still shows the canvas after pauseApp()
+        //calls no showNotify(), and setting it current again would hide it
+        canvas.hidden = false;
+        if (display.getCurrent() != canvas) {
+            canvas.display.setCurrent(canvas);
+        }
         canvas.repaint();
 
         //start the render thread
@@ -69,8 +83,6 @@ public class BreakOut extends MIDlet implements CommandListener {
             renderThread.running = true;
             renderThread.start();
         }
-
-        tickThread = new TickThread(canvas);
 
         //start the game tick thread
         if (!tickThread.running) {
@@ -142,7 +154,7 @@ public class BreakOut extends MIDlet implements CommandListener {
         //DONE level select
         if (com == doneCommand) {
             //Convert the textfield to the string
-            String input = ((TextField) null).getString();
+            String input = levelField.getString();
             if (input.equals("") || input == null) {
                 input = "20000";
             }
@@ -189,6 +201,11 @@ public class BreakOut extends MIDlet implements CommandListener {
         }
         return result;
     }
+    //show the level select screen from the pause screen
+    public void selectLevel() {
+        display.setCurrent(levelForm);
+    }
+
     //exit app through canvas
 
     public void exit() {

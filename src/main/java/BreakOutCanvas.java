@@ -1547,7 +1547,7 @@ public final class BreakOutCanvas extends Canvas {
 				}
 			}
 		} else if (paused) {
-			// while paused only resume and exit are handled
+			// while paused only resume, exit and level select are handled
 
 			if (keyCode == -7) {
 				System.out.println ("inside keyPressed keyCode == -7");
@@ -1566,6 +1566,9 @@ public final class BreakOutCanvas extends Canvas {
 				exitPrompt = false;
 			} else if (keyCode == -6) {
 				midlet.exit ();
+			} else if (keyCode == -5 || keyCode == Canvas.KEY_NUM5
+					|| keyCode == Canvas.FIRE) {
+				midlet.selectLevel ();
 			}
 		}
 	}
@@ -3144,7 +3147,7 @@ public final class BreakOutCanvas extends Canvas {
 	// frame counter for the logo and splash screens
 	private int splashFrames = 1;
 	private boolean exitPrompt = false;
-	private boolean inMenu = false;
+	boolean inMenu = false;
 	private Image splashImage;
 	
 }

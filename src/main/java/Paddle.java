@@ -7,7 +7,9 @@ final class Paddle {
     public long startTime;
 
     //define the paddle object
-    public Paddle(int setX, int setY, int setWidth, int setHeight, int setDX, int setHits) {
+    // Bricks pass (type, brickWidth, brickHeight, screen x, screen y, 0), so width and y are the
+    // brick's horizontal and vertical size in the ball-brick test.
+    public Paddle(int setX, int setWidth, int setY, int setHeight, int setDX, int setHits) {
         x = setX;
         y = setY;
         width = setWidth;
