@@ -70,8 +70,8 @@ public class BreakOut extends MIDlet implements CommandListener {
             tickThread = new TickThread(canvas);
         }
 
-        //reset canvas to force screen update; a host that still shows the canvas after pauseApp()
-        //calls no showNotify(), and setting it current again would hide it
+        //reset canvas to force screen update. A host that keeps the canvas current over
+        //pauseApp() calls no showNotify(), and setting it current again would hide it
         canvas.hidden = false;
         if (display.getCurrent() != canvas) {
             canvas.display.setCurrent(canvas);
@@ -201,6 +201,7 @@ public class BreakOut extends MIDlet implements CommandListener {
         }
         return result;
     }
+
     //show the level select screen from the pause screen
     public void selectLevel() {
         display.setCurrent(levelForm);

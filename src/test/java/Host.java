@@ -1,4 +1,5 @@
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import javax.microedition.lcdui.Image;
 
@@ -37,8 +38,8 @@ final class Host {
     static void hold() throws Exception {
         canvas.hidden = true;
         Thread.sleep(200);
-        java.util.Arrays.fill((int[]) get(canvas, "randomTable"), 0);
-        java.util.Arrays.fill((int[]) get(canvas, "randomTableX"), 0);
+        Arrays.fill((int[]) get(canvas, "randomTable"), 0);
+        Arrays.fill((int[]) get(canvas, "randomTableX"), 0);
     }
 
     //start a new game at a level index and leave its intro screen with -7
