@@ -17,7 +17,7 @@ final class Ball {
 
         x = setX;
         y = setY;
-        speed = 2;
+        speed = setSpeed;
         sticky = setSticky;
 
         // Each direction is 0 or 1.

@@ -378,9 +378,9 @@ public final class BreakOutCanvas extends Canvas {
 			g.drawImage (gameOverImage, screenWidth / 2, screenHeight / 2,
 					Graphics.HCENTER | Graphics.VCENTER);
 			g.setColor (0xffffdd);
-			// loadLevel sets level to 26 after the last level (25), so this means every level was
+			// loadLevel sets level to 25 after the last level (24), so this means every level was
 			// finished.
-			if (level == 26) { // all levels were played
+			if (level == 25) { // all levels were played
 				g.drawImage (winImage, screenWidth / 2, screenHeight / 2,
 						Graphics.HCENTER | Graphics.VCENTER);
 					g.drawString ("You Won!", canvasWidth / 2 - font.stringWidth("You Won!") / 2, 0
@@ -1656,8 +1656,8 @@ public final class BreakOutCanvas extends Canvas {
 			if (savedLevel < 25)
 				saveBestLevel ();
 		}
-		// Past the last level the game ends. Level 26 is shown as a win.
-		if (level > 25) {
+		// Past the last level the game ends. Level 25 is shown as a win.
+		if (level > 24) {
 			gameOver = true;
 			return; // reached the end
 		}
@@ -2977,9 +2977,9 @@ public final class BreakOutCanvas extends Canvas {
 	//applies the power up
 	private void applyPowerUp (int type) {
 		if (type == 0) {
-			// two extra balls for every ball
+			// two extra balls for every ball, while two more fit in the 29 slots
 			int n = ballCount;
-			for (int i = 0; i < n; i++) {
+			for (int i = 0; i < n && ballCount < 28; i++) {
 				balls[ballCount] = new Ball (balls[i].x, balls[i].y, 2, false,
 						ballWidth, ballHeight, balls[i].lives,
 						nextRandom (50), ballSpeedLimit);
@@ -3103,7 +3103,7 @@ public final class BreakOutCanvas extends Canvas {
 		}
 		if (type == 9) {
 			// center paddle with laser gun
-			paddleMode = 2;
+			paddleMode = 1;
 			paddleWidth = paddleMediumWidth;
 			leftZoneStart = mediumLeftZone;
 			rightZoneStart = mediumRightZone;

@@ -26,9 +26,9 @@ public class LevelTest {
     public void clearingTheLastLevelShowsTheWinScreen() throws Exception {
         Host.play(24);
         Host.set(Host.canvas, "brickCount", 0);
-        Host.update(2);
+        Host.update(1);
         assertTrue(Host.canvas.gameOver);
-        assertEquals(26, Host.num("level"));
+        assertEquals(25, Host.num("level"));
         assertEquals(0xbe9614, Host.pixel(Host.canvas.getWidth() / 2, Host.canvas.getHeight() / 2));
     }
 }

@@ -54,6 +54,9 @@ public class PowerUpTest {
     public void eachCaughtPowerUpDoesWhatItsTypeSays() throws Exception {
         caught(0, 2);
         assertEquals(9, Host.num("ballCount"));
+        // past 27 balls no more are made than the 29 slots hold
+        caught(0, 4);
+        assertEquals(29, Host.num("ballCount"));
         caught(1, 2);
         assertEquals(3, Host.ball(0).speed);
         caught(2, 2);
