@@ -1656,9 +1656,10 @@ public final class BreakOutCanvas extends Canvas {
 			if (savedLevel < 25)
 				saveBestLevel ();
 		}
-		// Past the last level the game ends. Level 25 is shown as a win.
+		// Past the last level the game ends. Level 25 is shown as a win, where -7 restarts.
 		if (level > 24) {
 			gameOver = true;
+			exitPrompt = true;
 			return; // reached the end
 		}
 		inMenu = true;

@@ -30,5 +30,10 @@ public class LevelTest {
         assertTrue(Host.canvas.gameOver);
         assertEquals(25, Host.num("level"));
         assertEquals(0xbe9614, Host.pixel(Host.canvas.getWidth() / 2, Host.canvas.getHeight() / 2));
+        Host.key(-7);
+        assertEquals(0, Host.num("level"));
+        assertEquals(3, Host.num("lives"));
+        assertEquals(0, Host.num("score"));
+        assertTrue(!Host.canvas.gameOver);
     }
 }
