@@ -5,12 +5,12 @@ import java.util.Random;
 final class Ball {
 
     private Random random;
-    public int x,  y,  speedX,  speedY,  speed;
+    public int x,  y,  width,  height,  speed;
     public boolean sticky;
-    public int dirX,  dirY,  radius,  color;
-    public int lastX,  lives,  lastY,  maxSpeed,  fixedX,  fixedY;
+    public int dirX,  dirY,  slopeY,  slopeX;
+    public int hitDelay,  superBall,  paddleOffset,  lastBrick,  fixedX,  fixedY;
 
-    public Ball(int setX, int setY, int setSpeed, boolean setSticky, int setSpeedX, int setSpeedY, int setLives, int setSeed, int setColor) {
+    public Ball(int setX, int setY, int setSpeed, boolean setSticky, int setWidth, int setHeight, int setSuperBall, int setSeed, int setSlopeX) {
         // Adding setSeed to the clock gives balls created in the same millisecond different random
         // sequences.
         random = new Random(System.currentTimeMillis() + setSeed);
@@ -30,18 +30,18 @@ final class Ball {
             dirY = 1;
         }
 
-        // The radius falls in 1..8.
-        radius = randomBelow(8) + 1;
+        // slopeY falls in 1..8.
+        slopeY = randomBelow(8) + 1;
         // Positions are kept in fixed point with 8 fractional bits, so x = 10 is stored as 2560.
         fixedX = x << 8;
-        color = setColor;
-        speedX = setSpeedX;
-        speedY = setSpeedY;
+        slopeX = setSlopeX;
+        width = setWidth;
+        height = setHeight;
         fixedY = setY << 8;
-        lastX = 0;
-        lives = setLives;
-        lastY = 0;
-        maxSpeed = 100;
+        hitDelay = 0;
+        superBall = setSuperBall;
+        paddleOffset = 0;
+        lastBrick = 100;
     }
 
     //get a random int less than max.  Delegates to the Java random function

@@ -292,8 +292,8 @@ public final class BreakOutCanvas extends Canvas {
 				ballSpeed = 18;
 			ready = true;
 
-			// Passed to every new Ball as its limit. It is derived from the aspect ratio.
-			ballSpeedLimit = scale (clipWidth, clipHeight, 5);
+			// Passed to every new Ball as its horizontal slope. It is derived from the aspect ratio.
+			ballSlopeX = scale (clipWidth, clipHeight, 5);
 
 			paddleLargeWidth = scale (clipWidth, 180, 71);
 			paddleMediumWidth = scale (clipWidth, 180, 53);
@@ -525,9 +525,9 @@ public final class BreakOutCanvas extends Canvas {
 				}
 
 				for (int i = 0; i < ballCount; i++) {
-					// A ball with lives 0 is normal. Any other value is a super ball, drawn with
+					// A ball with superBall 0 is normal. Any other value is a super ball, drawn with
 					// powBallImage.
-					if (balls[i].lives == 0)
+					if (balls[i].superBall == 0)
 						g.drawImage (ballImage, balls[i].x, balls[i].y, clipX
 								| clipY);
 					else
@@ -785,7 +785,7 @@ public final class BreakOutCanvas extends Canvas {
 							
 							// Simple Movement logic
 							// ---------------------
-							if (balls[k].radius > balls[k].color) {
+							if (balls[k].slopeY > balls[k].slopeX) {
 								if (balls[k].dirY == 0)
 									balls[k].y++;
 								if (balls[k].dirY == 1)
@@ -794,38 +794,38 @@ public final class BreakOutCanvas extends Canvas {
 								// the next fraction builds on the real position.
 								balls[k].fixedY = balls[k].y << 8;
 								if (balls[k].dirX == 0) {
-									balls[k].fixedX += (balls[k].color << 8)
-											/ balls[k].radius;
+									balls[k].fixedX += (balls[k].slopeX << 8)
+											/ balls[k].slopeY;
 									balls[k].x = balls[k].fixedX >> 8;
 								}
 								if (balls[k].dirX == 1) {
-									balls[k].fixedX -= (balls[k].color << 8)
-											/ balls[k].radius;
+									balls[k].fixedX -= (balls[k].slopeX << 8)
+											/ balls[k].slopeY;
 									balls[k].x = balls[k].fixedX >> 8;
 
 								}
 							}
-							if (balls[k].radius < balls[k].color) {
+							if (balls[k].slopeY < balls[k].slopeX) {
 								if (balls[k].dirX == 0)
 									balls[k].x++;
 								if (balls[k].dirX == 1)
 									balls[k].x--;
 								balls[k].fixedX = balls[k].x << 8;
 								if (balls[k].dirY == 0) {
-									balls[k].fixedY += (balls[k].radius << 8)
-											/ balls[k].color;
+									balls[k].fixedY += (balls[k].slopeY << 8)
+											/ balls[k].slopeX;
 									balls[k].y = balls[k].fixedY >> 8;
 								}
 								if (balls[k].dirY == 1) {
-									balls[k].fixedY -= (balls[k].radius << 8)
-											/ balls[k].color;
+									balls[k].fixedY -= (balls[k].slopeY << 8)
+											/ balls[k].slopeX;
 									balls[k].y = balls[k].fixedY >> 8;
 								}
 							}
 
 							// 45 degree movement
 							// ------------------
-							if (balls[k].radius == balls[k].color) {
+							if (balls[k].slopeY == balls[k].slopeX) {
 								if (balls[k].dirX == 0)
 									balls[k].x++;
 								if (balls[k].dirX == 1)
@@ -854,14 +854,14 @@ public final class BreakOutCanvas extends Canvas {
 								balls[k].dirY = 0;
 							}
 
-							// Centre zone of the paddle: steep rebound (radius 25), with the side
+							// Centre zone of the paddle: steep rebound (slopeY 25), with the side
 							// chosen by which half of the paddle the ball is on.
 							if (balls[k].y + ballHeight > paddleY
 									&& balls[k].x >= paddleX + leftZoneStart
 									&& balls[k].x < paddleX + rightZoneStart) {
 								// change direction
 								balls[k].dirY = 1;
-								balls[k].radius = 25;
+								balls[k].slopeY = 25;
 								
 								if (balls[k].x + (ballWidth / 2) > paddleX
 										+ (paddleWidth / 2)) // right of
@@ -878,18 +878,17 @@ public final class BreakOutCanvas extends Canvas {
 								}
 
 								// With the sticky power up, the ball's offset from the paddle
-								// centre is kept in lastY so movePaddle can carry it. speedX is
-								// used as the ball's width throughout.
+								// centre is kept in paddleOffset so movePaddle can carry it.
 								if (ballsStuck == true) {
 									balls[k].sticky = true;
 									// record position on the paddle when stuck.
-									balls[k].lastY = balls[k].x
-											- ((paddleX + (paddleWidth / 2)) - (balls[k].speedX / 2));
+									balls[k].paddleOffset = balls[k].x
+											- ((paddleX + (paddleWidth / 2)) - (balls[k].width / 2));
 								}
 							}
 
 							// Left zone: the nearer the ball is to the paddle's left end, the
-							// smaller radius gets, giving a flatter angle to the left.
+							// smaller slopeY gets, giving a flatter angle to the left.
 							// scaleByFactor keeps the angle the same on every screen size.
 							if (balls[k].y + ballHeight > paddleY // ball moved
 																	// onto paddle
@@ -897,41 +896,41 @@ public final class BreakOutCanvas extends Canvas {
 									&& balls[k].x < paddleX + leftZoneStart) {
 								balls[k].dirY = 1; // change direction
 								balls[k].dirX = 1;
-								balls[k].radius = 11 - scaleByFactor(paddleX + leftZoneStart - (balls[k].x + (balls[k].speedX / 2))) / 2;
+								balls[k].slopeY = 11 - scaleByFactor(paddleX + leftZoneStart - (balls[k].x + (balls[k].width / 2))) / 2;
 								if (ballsStuck == true) {
 									balls[k].sticky = true;
 									// record position on the paddle when stuck.
-									balls[k].lastY = balls[k].x
-											- ((paddleX + (paddleWidth / 2)) - (balls[k].speedX / 2));
+									balls[k].paddleOffset = balls[k].x
+											- ((paddleX + (paddleWidth / 2)) - (balls[k].width / 2));
 								}
 							}
 
 							// Right zone mirrors the left: the distance from the right end gives
-							// the slope, plus 1, so radius is never 0 here.
+							// the slope, plus 1, so slopeY is never 0 here.
 							if (balls[k].y + ballHeight > paddleY
 									&& balls[k].x >= paddleX + rightZoneStart
 									&& balls[k].x < paddleX + paddleWidth) {
 								// changedirection
 								balls[k].dirY = 1;
 								balls[k].dirX = 0;
-								balls[k].radius = scaleByFactor((paddleX + paddleWidth - (balls[k].x + (balls[k].speedX / 2))) / 2)
+								balls[k].slopeY = scaleByFactor((paddleX + paddleWidth - (balls[k].x + (balls[k].width / 2))) / 2)
 										+ 1;
 								if (ballsStuck == true) {
 									balls[k].sticky = true;
 									// record position on the paddle when stuck.
-									balls[k].lastY = balls[k].x
-											- ((paddleX + (paddleWidth / 2)) - (balls[k].speedX / 2));
+									balls[k].paddleOffset = balls[k].x
+											- ((paddleX + (paddleWidth / 2)) - (balls[k].width / 2));
 								}
 							}
 
-							// Clamp to 1..30. A radius of 0 would divide by zero in the
+							// Clamp to 1..30. A slopeY of 0 would divide by zero in the
 							// fixed-point steps.
-							if (balls[k].radius < 1) {
-								balls[k].radius = 1;
+							if (balls[k].slopeY < 1) {
+								balls[k].slopeY = 1;
 							}
 
-							if (balls[k].radius > 30) {
-								balls[k].radius = 30;
+							if (balls[k].slopeY > 30) {
+								balls[k].slopeY = 30;
 							}
 
 							// randomly jitter the ball now and then
@@ -949,10 +948,10 @@ public final class BreakOutCanvas extends Canvas {
 								balls[k].y += offset;
 								balls[k].fixedY = balls[k].y << 8;
 							}
-							// lastX counts down the sub-steps left before the brick stored in
-							// maxSpeed can be hit again.
-							if (balls[k].lastX > 0) {
-								balls[k].lastX--;
+							// hitDelay counts down the sub-steps left before the brick stored in
+							// lastBrick can be hit again.
+							if (balls[k].hitDelay > 0) {
+								balls[k].hitDelay--;
 							}
 
 							// ********* COLLISIONS ****************
@@ -976,17 +975,17 @@ public final class BreakOutCanvas extends Canvas {
 										&& !((bricks[i].x == 16 && bricks[i].hits == 1))
 										&& !((bricks[i].x == 11 && bricks[i].hits == 1))) {
 									// if brick collides with ball
-									if (balls[sb].x + balls[sb].speedX + 2 > bricks[i].height
+									if (balls[sb].x + balls[sb].width + 2 > bricks[i].height
 											&& balls[sb].x - 2 < bricks[i].height
 													+ bricks[i].width
-											&& balls[sb].y + balls[sb].speedY
+											&& balls[sb].y + balls[sb].height
 													+ 2 > bricks[i].dx
 											&& balls[sb].y - 2 < bricks[i].dx
 													+ bricks[i].y) {
 
-										// Only normal balls bounce. A super ball (lives != 0)
+										// Only normal balls bounce. A super ball (superBall != 0)
 										// keeps its direction and ploughs through.
-										if (balls[sb].lives == 0) {
+										if (balls[sb].superBall == 0) {
 											int tempX = balls[sb].dirX;
 											// The old directions are kept so a corner hit can undo
 											// the flip on one axis.
@@ -994,7 +993,7 @@ public final class BreakOutCanvas extends Canvas {
 											// determine which side of brick the
 											// ball has touched
 											// set the flags appropriately
-											if (balls[sb].y + balls[sb].speedY
+											if (balls[sb].y + balls[sb].height
 													- 2 < bricks[i].dx) {
 												balls[sb].dirY = 1;
 												hitTop = true; // ball has
@@ -1009,7 +1008,7 @@ public final class BreakOutCanvas extends Canvas {
 																	// bottom of
 																	// brick
 											}
-											if (balls[sb].x + balls[sb].speedX
+											if (balls[sb].x + balls[sb].width
 													- 2 < bricks[i].height) {
 												balls[sb].dirX = 1;
 												hitLeft = true; // ball has
@@ -1031,13 +1030,13 @@ public final class BreakOutCanvas extends Canvas {
 											{
 												// determine which side of
 												// corner the ball touched
-												if ((bricks[i].dx - (balls[sb].y + balls[sb].speedY - 2)) > (bricks[i].height - (balls[sb].x + balls[sb].speedX - 2))) {
+												if ((bricks[i].dx - (balls[sb].y + balls[sb].height - 2)) > (bricks[i].height - (balls[sb].x + balls[sb].width - 2))) {
 													balls[sb].dirX = tempX; // don't
 																			// change
 																			// direction
 																			// horizontally
 												}
-												if ((bricks[i].dx - (balls[sb].y + balls[sb].speedY - 2)) < (bricks[i].height - (balls[sb].x + balls[sb].speedX - 2))) {
+												if ((bricks[i].dx - (balls[sb].y + balls[sb].height - 2)) < (bricks[i].height - (balls[sb].x + balls[sb].width - 2))) {
 													balls[sb].dirY = tempY; // don't
 																			// change
 																			// direction
@@ -1051,13 +1050,13 @@ public final class BreakOutCanvas extends Canvas {
 											{
 												// determine which side of
 												// corner the ball touched
-												if ((bricks[i].dx - (balls[sb].y + balls[sb].speedY - 2)) > (balls[sb].x + 2 - (bricks[i].height + bricks[i].width))) {
+												if ((bricks[i].dx - (balls[sb].y + balls[sb].height - 2)) > (balls[sb].x + 2 - (bricks[i].height + bricks[i].width))) {
 													balls[sb].dirX = tempX; // don't
 																			// change
 																			// direction
 																			// horizontally
 												}
-												if ((bricks[i].dx - (balls[sb].y + balls[sb].speedY - 2)) < (balls[sb].x + 2 - (bricks[i].height + bricks[i].width))) {
+												if ((bricks[i].dx - (balls[sb].y + balls[sb].height - 2)) < (balls[sb].x + 2 - (bricks[i].height + bricks[i].width))) {
 													balls[sb].dirY = tempY; // don't
 																			// change
 																			// direction
@@ -1070,13 +1069,13 @@ public final class BreakOutCanvas extends Canvas {
 											{
 												// determine which side of
 												// corner the ball touched
-												if ((balls[sb].y + 2 - (bricks[i].dx + bricks[i].y)) > (bricks[i].height - (balls[sb].x + balls[sb].speedX - 2))) {
+												if ((balls[sb].y + 2 - (bricks[i].dx + bricks[i].y)) > (bricks[i].height - (balls[sb].x + balls[sb].width - 2))) {
 													balls[sb].dirX = tempX; // don't
 																			// change
 																			// direction
 																			// horizontally
 												}
-												if ((balls[sb].y + 2 - (bricks[i].dx + bricks[i].y)) < (bricks[i].height - (balls[sb].x + balls[sb].speedX - 2))) {
+												if ((balls[sb].y + 2 - (bricks[i].dx + bricks[i].y)) < (bricks[i].height - (balls[sb].x + balls[sb].width - 2))) {
 													balls[sb].dirY = tempY; // don't
 																			// change
 																			// direction
@@ -1106,9 +1105,9 @@ public final class BreakOutCanvas extends Canvas {
 
 										// Ignores a repeat hit on the same brick while the
 										// cooldown runs.
-										if (balls[sb].lastX > 0
-												&& balls[sb].maxSpeed == i
-												&& balls[sb].lives == 0) {
+										if (balls[sb].hitDelay > 0
+												&& balls[sb].lastBrick == i
+												&& balls[sb].superBall == 0) {
 											// don't hit the same brick again
 											// while the cooldown runs
 										} else {
@@ -1128,7 +1127,7 @@ public final class BreakOutCanvas extends Canvas {
 											if (!hit
 													&& bricks[i].x == 5
 													&& (balls[sb].y + 2 > bricks[i].dx
-															+ bricks[i].y || balls[sb].lives != 0)) {
+															+ bricks[i].y || balls[sb].superBall != 0)) {
 												hitBrick (i, k);
 												hit = true;
 											}
@@ -1150,16 +1149,16 @@ public final class BreakOutCanvas extends Canvas {
 											if (!hit
 													&& (bricks[i].x == 4
 															|| bricks[i].x == 10 || (bricks[i].x == 16 && bricks[i].hits == 0))
-													&& balls[sb].lives != 0) {
+													&& balls[sb].superBall != 0) {
 												hitBrick (i, sb);
 												hit = true;
 												
 											}
 										}
-										if (balls[sb].lives == 0) {
+										if (balls[sb].superBall == 0) {
 											// cooldown before the same brick
 											// can be hit again
-											balls[sb].lastX = 5;
+											balls[sb].hitDelay = 5;
 										}
 									}
 								}
@@ -1325,7 +1324,7 @@ public final class BreakOutCanvas extends Canvas {
 				balls[0] = new Ball (paddleX + (paddleWidth / 2)
 						- (ballWidth / 2), paddleY - ballHeight, 2, true,
 						ballWidth, ballHeight, 0, nextRandom (50),
-						ballSpeedLimit);
+						ballSlopeX);
 				ballCount++;
 			}
 
@@ -1444,10 +1443,10 @@ public final class BreakOutCanvas extends Canvas {
 
 				for (int i = 0; i < ballCount; i++) {
 					if (balls[i].sticky == true) {
-						// Stuck balls follow the paddle, using the offset saved in lastY at
+						// Stuck balls follow the paddle, using the offset saved in paddleOffset at
 						// contact.
 						balls[i].x = paddleX + (paddleWidth / 2)
-								- (balls[i].speedX / 2) + balls[i].lastY;
+								- (balls[i].width / 2) + balls[i].paddleOffset;
 						balls[i].fixedX = balls[i].x << 8;
 					}
 				}
@@ -1461,7 +1460,7 @@ public final class BreakOutCanvas extends Canvas {
 				for (int i = 0; i < ballCount; i++) {
 					if (balls[i].sticky == true) {
 						balls[i].x = paddleX + (paddleWidth / 2)
-								- (balls[i].speedX / 2) + balls[i].lastY;
+								- (balls[i].width / 2) + balls[i].paddleOffset;
 						balls[i].fixedX = balls[i].x << 8;
 					}
 				}
@@ -1694,7 +1693,7 @@ public final class BreakOutCanvas extends Canvas {
 		}
 		balls[0] = new Ball (paddleX + (paddleWidth / 2) - (ballWidth / 2),
 				paddleY - ballHeight, 2, true, ballWidth, ballHeight, 0,
-				nextRandom (50), ballSpeedLimit);
+				nextRandom (50), ballSlopeX);
 		centerArmed = false;
 		score += 25;
 		if (level == 0) {
@@ -2868,7 +2867,7 @@ public final class BreakOutCanvas extends Canvas {
 		// makes sure the ball that hit this brick does not hit other bricks in
 		// the same frame
 		if (ball != 100) {
-			balls[ball].maxSpeed = 100;
+			balls[ball].lastBrick = 100;
 		}
 
 		// Types 5, 8 and 13 are not removed by this first branch.
@@ -2903,7 +2902,7 @@ public final class BreakOutCanvas extends Canvas {
 			removed = true;
 
 			if (ball != 100) {
-				balls[ball].maxSpeed = 100;
+				balls[ball].lastBrick = 100;
 			}
 		} else if (bricks[brickNo].x == 5 || bricks[brickNo].x == 8) {
 			// these bricks need two hits
@@ -2927,7 +2926,7 @@ public final class BreakOutCanvas extends Canvas {
 				brickTotal--;
 
 				if (ball != 100) {
-					balls[ball].maxSpeed = 100;
+					balls[ball].lastBrick = 100;
 				}
 			} else {
 				// set hits to 1 so will be knocked down with next hit
@@ -2935,7 +2934,7 @@ public final class BreakOutCanvas extends Canvas {
 			}
 
 			if (ball != 100) {
-				balls[ball].maxSpeed = brickNo; // prevent same brick
+				balls[ball].lastBrick = brickNo; // prevent same brick
 												// hitting twice in a
 												// row
 			}
@@ -2969,7 +2968,7 @@ public final class BreakOutCanvas extends Canvas {
 					bricks[brickNo].height, bricks[brickNo].dx, 0);
 			bricks[brickNo].startTime = System.currentTimeMillis ();
 			if (ball != 100) {
-				balls[ball].maxSpeed = brickNo; // prevent same brick
+				balls[ball].lastBrick = brickNo; // prevent same brick
 												// hitting twice in a row
 			}
 		}
@@ -2982,12 +2981,12 @@ public final class BreakOutCanvas extends Canvas {
 			int n = ballCount;
 			for (int i = 0; i < n && ballCount < 28; i++) {
 				balls[ballCount] = new Ball (balls[i].x, balls[i].y, 2, false,
-						ballWidth, ballHeight, balls[i].lives,
-						nextRandom (50), ballSpeedLimit);
+						ballWidth, ballHeight, balls[i].superBall,
+						nextRandom (50), ballSlopeX);
 				ballCount++;
 				balls[ballCount] = new Ball (balls[i].x, balls[i].y, 2, false,
-						ballWidth, ballHeight, balls[i].lives,
-						nextRandom (50), ballSpeedLimit);
+						ballWidth, ballHeight, balls[i].superBall,
+						nextRandom (50), ballSlopeX);
 				ballCount++;
 			}
 			score += 4;
@@ -3069,7 +3068,7 @@ public final class BreakOutCanvas extends Canvas {
 		if (type == 7) {
 			// super ball
 			for (int i = 0; i < ballCount; i++) {
-				balls[i].lives = 1;
+				balls[i].superBall = 1;
 				score += 4;
 			}
 		}
@@ -3100,7 +3099,7 @@ public final class BreakOutCanvas extends Canvas {
 			}
 
 			// create a new starting ball
-			balls[0] = new Ball (paddleX + (paddleWidth / 2) - (ballWidth / 2), paddleY - ballHeight, 2, true, ballWidth, ballHeight, 0, nextRandom (50), ballSpeedLimit);
+			balls[0] = new Ball (paddleX + (paddleWidth / 2) - (ballWidth / 2), paddleY - ballHeight, 2, true, ballWidth, ballHeight, 0, nextRandom (50), ballSlopeX);
 		}
 		if (type == 9) {
 			// center paddle with laser gun
@@ -3133,7 +3132,7 @@ public final class BreakOutCanvas extends Canvas {
 	}
 	
 	// main game variables
-	private int ballSpeedLimit;
+	private int ballSlopeX;
 	public long pauseStart;
 	public boolean hidden;
 	private boolean initialized;

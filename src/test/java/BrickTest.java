@@ -23,7 +23,7 @@ public class BrickTest {
         Ball ball = fromBelow
                 ? Host.aim(x, brick.dx + Host.num("brickHeight") + 3, 0, 1, 1, 0)
                 : Host.aim(x, brick.dx - Host.num("ballHeight") - 3, 0, 0, 1, 0);
-        ball.lives = superBall ? 1 : 0;
+        ball.superBall = superBall ? 1 : 0;
         Host.update(1);
         return ball;
     }

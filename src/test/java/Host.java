@@ -70,8 +70,8 @@ final class Host {
         return ((Paddle[]) get(canvas, "bricks"))[i];
     }
 
-    //put a free normal ball at x, y moving along dirX, dirY; radius and color set its slope
-    static Ball aim(int x, int y, int dirX, int dirY, int radius, int color) throws Exception {
+    //put a free normal ball at x, y moving along dirX, dirY; slopeY and slopeX set its slope
+    static Ball aim(int x, int y, int dirX, int dirY, int slopeY, int slopeX) throws Exception {
         Ball b = ball(0);
         b.sticky = false;
         b.x = x;
@@ -80,10 +80,10 @@ final class Host {
         b.fixedY = y << 8;
         b.dirX = dirX;
         b.dirY = dirY;
-        b.radius = radius;
-        b.color = color;
-        b.lives = 0;
-        b.lastX = 0;
+        b.slopeY = slopeY;
+        b.slopeX = slopeX;
+        b.superBall = 0;
+        b.hitDelay = 0;
         return b;
     }
 

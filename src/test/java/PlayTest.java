@@ -75,6 +75,6 @@ public class PlayTest {
         ball = Host.aim(60 + Host.num("leftZoneStart") + 1, y, 0, 0, 1, 0);
         Host.update(1);
         assertEquals(1, ball.dirY);
-        assertEquals(25, ball.radius);
+        assertEquals(25, ball.slopeY);
     }
 }

@@ -72,7 +72,7 @@ public class PowerUpTest {
         caught(6, 1);
         assertEquals(Boolean.TRUE, Host.get(Host.canvas, "ballsStuck"));
         caught(7, 1);
-        assertEquals(1, Host.ball(0).lives);
+        assertEquals(1, Host.ball(0).superBall);
         caught(9, 1);
         assertEquals(Boolean.TRUE, Host.get(Host.canvas, "centerArmed"));
 
