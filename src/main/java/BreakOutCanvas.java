@@ -497,13 +497,12 @@ public final class BreakOutCanvas extends Canvas {
 
 				for (int i = 0; i < brickTotal; i++) {
 					// The image index is type + hits, so switched-off type 11 and type 16 bricks
-					// (hits 1) land on 12 and 17 and are not drawn. Brick fields as used here: x
-					// is the type, height the screen x, dx the screen y.
-					if (bricks[i].x + bricks[i].hits != 12
-							&& bricks[i].x + bricks[i].hits != 17) {
+					// (hits 1) land on 12 and 17 and are not drawn.
+					if (bricks[i].type + bricks[i].hits != 12
+							&& bricks[i].type + bricks[i].hits != 17) {
 						g
-								.drawImage (brickImages[bricks[i].x + bricks[i].hits],
-										bricks[i].height, bricks[i].dx, clipX | clipY);
+								.drawImage (brickImages[bricks[i].type + bricks[i].hits],
+										bricks[i].x, bricks[i].y, clipX | clipY);
 					}
 				}
 
@@ -972,16 +971,16 @@ public final class BreakOutCanvas extends Canvas {
 								// Only one brick per sub-step. Switched-off type 11 and type 16
 								// bricks (hits 1) are passed through.
 								if (hit == false
-										&& !((bricks[i].x == 16 && bricks[i].hits == 1))
-										&& !((bricks[i].x == 11 && bricks[i].hits == 1))) {
+										&& !((bricks[i].type == 16 && bricks[i].hits == 1))
+										&& !((bricks[i].type == 11 && bricks[i].hits == 1))) {
 									// if brick collides with ball
-									if (balls[sb].x + balls[sb].width + 2 > bricks[i].height
-											&& balls[sb].x - 2 < bricks[i].height
+									if (balls[sb].x + balls[sb].width + 2 > bricks[i].x
+											&& balls[sb].x - 2 < bricks[i].x
 													+ bricks[i].width
 											&& balls[sb].y + balls[sb].height
-													+ 2 > bricks[i].dx
-											&& balls[sb].y - 2 < bricks[i].dx
-													+ bricks[i].y) {
+													+ 2 > bricks[i].y
+											&& balls[sb].y - 2 < bricks[i].y
+													+ bricks[i].height) {
 
 										// Only normal balls bounce. A super ball (superBall != 0)
 										// keeps its direction and ploughs through.
@@ -994,14 +993,14 @@ public final class BreakOutCanvas extends Canvas {
 											// ball has touched
 											// set the flags appropriately
 											if (balls[sb].y + balls[sb].height
-													- 2 < bricks[i].dx) {
+													- 2 < bricks[i].y) {
 												balls[sb].dirY = 1;
 												hitTop = true; // ball has
 																// touched the
 																// top of brick
 											}
-											if (balls[sb].y + 2 > bricks[i].dx
-													+ bricks[i].y) {
+											if (balls[sb].y + 2 > bricks[i].y
+													+ bricks[i].height) {
 												balls[sb].dirY = 0;
 												hitBottom = true; // ball has
 																	// touched
@@ -1009,13 +1008,13 @@ public final class BreakOutCanvas extends Canvas {
 																	// brick
 											}
 											if (balls[sb].x + balls[sb].width
-													- 2 < bricks[i].height) {
+													- 2 < bricks[i].x) {
 												balls[sb].dirX = 1;
 												hitLeft = true; // ball has
 																// touched left
 																// side of brick
 											}
-											if (balls[sb].x + 2 > bricks[i].height
+											if (balls[sb].x + 2 > bricks[i].x
 													+ bricks[i].width) {
 												balls[sb].dirX = 0;
 												hitRight = true; // ball has
@@ -1030,13 +1029,13 @@ public final class BreakOutCanvas extends Canvas {
 											{
 												// determine which side of
 												// corner the ball touched
-												if ((bricks[i].dx - (balls[sb].y + balls[sb].height - 2)) > (bricks[i].height - (balls[sb].x + balls[sb].width - 2))) {
+												if ((bricks[i].y - (balls[sb].y + balls[sb].height - 2)) > (bricks[i].x - (balls[sb].x + balls[sb].width - 2))) {
 													balls[sb].dirX = tempX; // don't
 																			// change
 																			// direction
 																			// horizontally
 												}
-												if ((bricks[i].dx - (balls[sb].y + balls[sb].height - 2)) < (bricks[i].height - (balls[sb].x + balls[sb].width - 2))) {
+												if ((bricks[i].y - (balls[sb].y + balls[sb].height - 2)) < (bricks[i].x - (balls[sb].x + balls[sb].width - 2))) {
 													balls[sb].dirY = tempY; // don't
 																			// change
 																			// direction
@@ -1050,13 +1049,13 @@ public final class BreakOutCanvas extends Canvas {
 											{
 												// determine which side of
 												// corner the ball touched
-												if ((bricks[i].dx - (balls[sb].y + balls[sb].height - 2)) > (balls[sb].x + 2 - (bricks[i].height + bricks[i].width))) {
+												if ((bricks[i].y - (balls[sb].y + balls[sb].height - 2)) > (balls[sb].x + 2 - (bricks[i].x + bricks[i].width))) {
 													balls[sb].dirX = tempX; // don't
 																			// change
 																			// direction
 																			// horizontally
 												}
-												if ((bricks[i].dx - (balls[sb].y + balls[sb].height - 2)) < (balls[sb].x + 2 - (bricks[i].height + bricks[i].width))) {
+												if ((bricks[i].y - (balls[sb].y + balls[sb].height - 2)) < (balls[sb].x + 2 - (bricks[i].x + bricks[i].width))) {
 													balls[sb].dirY = tempY; // don't
 																			// change
 																			// direction
@@ -1069,13 +1068,13 @@ public final class BreakOutCanvas extends Canvas {
 											{
 												// determine which side of
 												// corner the ball touched
-												if ((balls[sb].y + 2 - (bricks[i].dx + bricks[i].y)) > (bricks[i].height - (balls[sb].x + balls[sb].width - 2))) {
+												if ((balls[sb].y + 2 - (bricks[i].y + bricks[i].height)) > (bricks[i].x - (balls[sb].x + balls[sb].width - 2))) {
 													balls[sb].dirX = tempX; // don't
 																			// change
 																			// direction
 																			// horizontally
 												}
-												if ((balls[sb].y + 2 - (bricks[i].dx + bricks[i].y)) < (bricks[i].height - (balls[sb].x + balls[sb].width - 2))) {
+												if ((balls[sb].y + 2 - (bricks[i].y + bricks[i].height)) < (bricks[i].x - (balls[sb].x + balls[sb].width - 2))) {
 													balls[sb].dirY = tempY; // don't
 																			// change
 																			// direction
@@ -1088,13 +1087,13 @@ public final class BreakOutCanvas extends Canvas {
 											{
 												// determine which side of
 												// corner the ball touched
-												if ((balls[sb].y + 2 - (bricks[i].dx + bricks[i].y)) > (balls[sb].x + 2 - (bricks[i].height + bricks[i].width))) {
+												if ((balls[sb].y + 2 - (bricks[i].y + bricks[i].height)) > (balls[sb].x + 2 - (bricks[i].x + bricks[i].width))) {
 													balls[sb].dirX = tempX; // don't
 																			// change
 																			// direction
 																			// horizontally
 												}
-												if ((balls[sb].y + 2 - (bricks[i].dx + bricks[i].y)) < (balls[sb].x + 2 - (bricks[i].height + bricks[i].width))) {
+												if ((balls[sb].y + 2 - (bricks[i].y + bricks[i].height)) < (balls[sb].x + 2 - (bricks[i].x + bricks[i].width))) {
 													balls[sb].dirY = tempY; // don't
 																			// change
 																			// direction
@@ -1114,32 +1113,32 @@ public final class BreakOutCanvas extends Canvas {
 											// Ordinary bricks break on any hit. Types 4, 5, 7, 10
 											// and 16 are handled by the rules below.
 											if (!hit
-													&& bricks[i].x != 16
-													&& bricks[i].x != 4
-													&& bricks[i].x != 5
-													&& bricks[i].x != 7
-													&& bricks[i].x != 10) {
+													&& bricks[i].type != 16
+													&& bricks[i].type != 4
+													&& bricks[i].type != 5
+													&& bricks[i].type != 7
+													&& bricks[i].type != 10) {
 												hit = true;
 												hitBrick (i, sb);
 											}
 											// Type 5 is only damaged from below, or by a super
 											// ball.
 											if (!hit
-													&& bricks[i].x == 5
-													&& (balls[sb].y + 2 > bricks[i].dx
-															+ bricks[i].y || balls[sb].superBall != 0)) {
+													&& bricks[i].type == 5
+													&& (balls[sb].y + 2 > bricks[i].y
+															+ bricks[i].height || balls[sb].superBall != 0)) {
 												hitBrick (i, k);
 												hit = true;
 											}
 											// Type 7 explodes. Its position is read before
 											// hitBrick, because hitBrick shifts the array.
-											if (!hit && bricks[i].x == 7) {
+											if (!hit && bricks[i].type == 7) {
 												explosionCount++;
 												explosions[explosionCount - 1] = new Brick(
-														bricks[i].height,
-														bricks[i].dx, 0);
-												int x = bricks[i].height;
-												int y = bricks[i].dx;
+														bricks[i].x,
+														bricks[i].y, 0);
+												int x = bricks[i].x;
+												int y = bricks[i].y;
 												hitBrick (i, sb);
 												explodeAt (x, y);
 												hit = true;
@@ -1147,8 +1146,8 @@ public final class BreakOutCanvas extends Canvas {
 											// Types 4, 10 and switched-on 16 only react to a super
 											// ball.
 											if (!hit
-													&& (bricks[i].x == 4
-															|| bricks[i].x == 10 || (bricks[i].x == 16 && bricks[i].hits == 0))
+													&& (bricks[i].type == 4
+															|| bricks[i].type == 10 || (bricks[i].type == 16 && bricks[i].hits == 0))
 													&& balls[sb].superBall != 0) {
 												hitBrick (i, sb);
 												hit = true;
@@ -1198,21 +1197,20 @@ public final class BreakOutCanvas extends Canvas {
 
 			// move swinging bricks to and fro
 			for (int i = 0; i < brickTotal; i++) {
-				// Type 10 bricks swing one brick width either side of baseWidth. The alive flag
-				// serves as their direction.
-				if (bricks[i].x == 10) {
-					if (bricks[i].alive == true) {
-						bricks[i].height++;
+				// Type 10 bricks swing one brick width either side of startX.
+				if (bricks[i].type == 10) {
+					if (bricks[i].movingRight == true) {
+						bricks[i].x++;
 					} else {
-						bricks[i].height--;
+						bricks[i].x--;
 					}
 
-					if (bricks[i].height > bricks[i].baseWidth + brickWidth) {
-						bricks[i].alive = false;
+					if (bricks[i].x > bricks[i].startX + brickWidth) {
+						bricks[i].movingRight = false;
 					}
 
-					if (bricks[i].height < bricks[i].baseWidth - brickWidth) {
-						bricks[i].alive = true;
+					if (bricks[i].x < bricks[i].startX - brickWidth) {
+						bricks[i].movingRight = true;
 					}
 				}
 			}
@@ -1223,7 +1221,7 @@ public final class BreakOutCanvas extends Canvas {
 				for (int i = 0; i < brickTotal; i++) {
 					// Shifts the switch timers by the pause length so bricks do not toggle just
 					// because time passed while paused.
-					if (bricks[i].x == 11 || bricks[i].x == 16) {
+					if (bricks[i].type == 11 || bricks[i].type == 16) {
 						bricks[i].startTime += System.currentTimeMillis ()
 								- pauseStart;
 					}
@@ -1236,7 +1234,7 @@ public final class BreakOutCanvas extends Canvas {
 			// toggle on/off bricks that switch every 7 secs (16) (11)
 			for (int i = 0; i < brickTotal; i++) {
 				// Type 11 and 16 bricks flip between on (hits 0) and off (hits 1) every 7 seconds.
-				if (((bricks[i].x == 16) || (bricks[i].x == 11))
+				if (((bricks[i].type == 16) || (bricks[i].type == 11))
 						&& System.currentTimeMillis () - bricks[i].startTime > 7000) {
 					bricks[i].startTime = System.currentTimeMillis ();
 					if (bricks[i].hits == 0) {
@@ -1362,25 +1360,25 @@ public final class BreakOutCanvas extends Canvas {
 							removeLaser (j);
 						} else { // check each brick for collision with laser
 							for (int i = 0; i < brickTotal; i++) {
-								if (lasers[j].x >= bricks[i].height
-										&& lasers[j].x < bricks[i].height
+								if (lasers[j].x >= bricks[i].x
+										&& lasers[j].x < bricks[i].x
 												+ brickWidth
-										&& lasers[j].y < bricks[i].dx
+										&& lasers[j].y < bricks[i].y
 												+ brickHeight) {
-									if (bricks[i].x == 7) { // explode brick
+									if (bricks[i].type == 7) { // explode brick
 										explosionCount++;
 										explosions[explosionCount - 1] = new Brick (
-												bricks[i].height,
-												bricks[i].dx, 0);
-										int x = bricks[i].height;
-										int y = bricks[i].dx;
+												bricks[i].x,
+												bricks[i].y, 0);
+										int x = bricks[i].x;
+										int y = bricks[i].y;
 										hitBrick (i, 100);
 										explodeAt (x, y);
 										// hitBrick shifted the brick array, so the scan stops
 										// instead of reading moved entries.
 										i = brickTotal; // exit loop
-									} else if (!((bricks[i].x == 11 && bricks[i].hits == 1))
-											&& !((bricks[i].x == 16 && bricks[i].hits != 0))) // switched-off
+									} else if (!((bricks[i].type == 11 && bricks[i].hits == 1))
+											&& !((bricks[i].type == 16 && bricks[i].hits != 0))) // switched-off
 																								// blocks
 																								// are
 																								// not
@@ -2795,38 +2793,38 @@ public final class BreakOutCanvas extends Canvas {
 				rExp = false;
 				for (int k = 0; k < brickTotal; k++) {
 					if (!rExp
-							&& !((bricks[k].x == 16 && bricks[k].hits != 0))
-							&& !((bricks[k].x == 11 && bricks[k].hits != 0))
-							&& bricks[k].height > x - brickWidth - 5
-							&& bricks[k].height < x + brickWidth + 5
-							&& bricks[k].dx == y) {
+							&& !((bricks[k].type == 16 && bricks[k].hits != 0))
+							&& !((bricks[k].type == 11 && bricks[k].hits != 0))
+							&& bricks[k].x > x - brickWidth - 5
+							&& bricks[k].x < x + brickWidth + 5
+							&& bricks[k].y == y) {
 						// hit brick horizontally
 						explosionCount++;
 						explosions[explosionCount - 1] = new Brick (
-								bricks[k].height, bricks[k].dx, 0);
+								bricks[k].x, bricks[k].y, 0);
 
-						if (bricks[k].x == 7) {
-							stackX[stackTop] = bricks[k].height;
-							stackY[stackTop] = bricks[k].dx;
+						if (bricks[k].type == 7) {
+							stackX[stackTop] = bricks[k].x;
+							stackY[stackTop] = bricks[k].y;
 							stackTop++;
 						}
 						hitBrick (k, 100);
 						rExp = true;
 					}
 					if (!rExp
-							&& !((bricks[k].x == 16 && bricks[k].hits != 0))
-							&& !((bricks[k].x == 11 && bricks[k].hits != 0))
-							&& bricks[k].dx > y - brickHeight - 5
-							&& bricks[k].dx < y + brickHeight + 5
-							&& bricks[k].height == x) {
+							&& !((bricks[k].type == 16 && bricks[k].hits != 0))
+							&& !((bricks[k].type == 11 && bricks[k].hits != 0))
+							&& bricks[k].y > y - brickHeight - 5
+							&& bricks[k].y < y + brickHeight + 5
+							&& bricks[k].x == x) {
 						// hit brick vertically
 						explosionCount++;
 						explosions[explosionCount - 1] = new Brick (
-								bricks[k].height, bricks[k].dx, 0);
+								bricks[k].x, bricks[k].y, 0);
 
-						if (bricks[k].x == 7) {
-							stackX[stackTop] = bricks[k].height;
-							stackY[stackTop] = bricks[k].dx;
+						if (bricks[k].type == 7) {
+							stackX[stackTop] = bricks[k].x;
+							stackY[stackTop] = bricks[k].y;
 							stackTop++;
 						}
 						hitBrick (k, 100);
@@ -2871,18 +2869,18 @@ public final class BreakOutCanvas extends Canvas {
 		}
 
 		// Types 5, 8 and 13 are not removed by this first branch.
-		if (bricks[brickNo].x != 5 && bricks[brickNo].x != 8
-				&& bricks[brickNo].x != 13) {
+		if (bricks[brickNo].type != 5 && bricks[brickNo].type != 8
+				&& bricks[brickNo].type != 13) {
 			// indestructible bricks do not count for the level end
-			if (bricks[brickNo].x != 4 && bricks[brickNo].x != 10
-					&& bricks[brickNo].x != 16) {
+			if (bricks[brickNo].type != 4 && bricks[brickNo].type != 10
+					&& bricks[brickNo].type != 16) {
 				brickCount--;
 			}
 			// Type 14 goes into a capsule and comes back after 24 seconds.
-			if (bricks[brickNo].x == 14) {
+			if (bricks[brickNo].type == 14) {
 				// brick comes back after some time
-				capsules[capsuleCount] = new Effect (bricks[brickNo].height,
-						bricks[brickNo].dx, bricks[brickNo].x,
+				capsules[capsuleCount] = new Effect (bricks[brickNo].x,
+						bricks[brickNo].y, bricks[brickNo].type,
 						System.currentTimeMillis ());
 				capsuleCount++;
 			}
@@ -2890,8 +2888,8 @@ public final class BreakOutCanvas extends Canvas {
 
 			if (c == 5) { // drop a power-up
 				c = nextRandomY ();
-				powerUps[powerUpCount] = new PowerUp (bricks[brickNo].height,
-						bricks[brickNo].dx, c);
+				powerUps[powerUpCount] = new PowerUp (bricks[brickNo].x,
+						bricks[brickNo].y, c);
 				powerUpCount++;
 			}
 			for (int i = brickNo; i < brickTotal - 1; i++) {
@@ -2904,18 +2902,18 @@ public final class BreakOutCanvas extends Canvas {
 			if (ball != 100) {
 				balls[ball].lastBrick = 100;
 			}
-		} else if (bricks[brickNo].x == 5 || bricks[brickNo].x == 8) {
+		} else if (bricks[brickNo].type == 5 || bricks[brickNo].type == 8) {
 			// these bricks need two hits
 			if (bricks[brickNo].hits == 1) {
-				if (!(bricks[brickNo].x == 4 || bricks[brickNo].x == 10)) {
+				if (!(bricks[brickNo].type == 4 || bricks[brickNo].type == 10)) {
 					brickCount--;
 				}
 				int c = nextRandomX ();
 
 				if (c == 5) { // drop a power-up
 					c = nextRandomY ();
-					powerUps[powerUpCount] = new PowerUp (bricks[brickNo].height,
-							bricks[brickNo].dx, c);
+					powerUps[powerUpCount] = new PowerUp (bricks[brickNo].x,
+							bricks[brickNo].y, c);
 					powerUpCount++;
 				}
 				for (int i = brickNo; i < brickTotal - 1; i++) {
@@ -2942,7 +2940,7 @@ public final class BreakOutCanvas extends Canvas {
 
 		// Type 13 is replaced in place by a random type. Values 0..11 are mapped so that the
 		// results are 0, 5, 7, 8, 11 and 13.
-		if (!removed && bricks[brickNo].x == 13) {
+		if (!removed && bricks[brickNo].type == 13) {
 			// block changes to a random type when hit
 			int rc = nextRandom (12);
 
@@ -2965,7 +2963,7 @@ public final class BreakOutCanvas extends Canvas {
 			if (rc == 9)
 				rc = 7;
 			bricks[brickNo] = new Paddle (rc, brickWidth, brickHeight,
-					bricks[brickNo].height, bricks[brickNo].dx, 0);
+					bricks[brickNo].x, bricks[brickNo].y, 0);
 			bricks[brickNo].startTime = System.currentTimeMillis ();
 			if (ball != 100) {
 				balls[ball].lastBrick = brickNo; // prevent same brick

@@ -1,23 +1,22 @@
 final class Paddle {
 
-    public int x,  y,  width,  height,  dx,  hits;
-    public boolean alive;
-    public int baseWidth;
+    public int type,  width,  height,  x,  y,  hits;
+    public boolean movingRight;
+    public int startX;
 
     public long startTime;
 
     //define the paddle object
-    // Bricks pass (type, brickWidth, brickHeight, screen x, screen y, 0), so width and y are the
-    // brick's horizontal and vertical size in the ball-brick test.
-    public Paddle(int setX, int setWidth, int setY, int setHeight, int setDX, int setHits) {
+    // Bricks pass (type, brickWidth, brickHeight, screen x, screen y, 0).
+    public Paddle(int setType, int setWidth, int setHeight, int setX, int setY, int setHits) {
+        type = setType;
+        height = setHeight;
+        width = setWidth;
         x = setX;
         y = setY;
-        width = setWidth;
-        height = setHeight;
-        dx = setDX;
         hits = 0;
-        // A new paddle always starts alive with zero hits.
-        alive = true;
-        baseWidth = height;
+        // A new paddle always starts moving right with zero hits.
+        movingRight = true;
+        startX = x;
     }
 }

@@ -53,7 +53,7 @@ public class BestLevelTest {
         select("4");
         assertEquals(3, Host.num("level"));
         assertFalse(Host.canvas.paused);
-        assertEquals(5, Host.brick(23).x);
+        assertEquals(5, Host.brick(23).type);
 
         Host.hold();
         Host.set(Host.canvas, "score", 8);

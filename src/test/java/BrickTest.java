@@ -12,17 +12,17 @@ public class BrickTest {
         Host.play(0);
         Host.set(Host.canvas, "brickTotal", 1);
         Paddle brick = Host.brick(0);
-        brick.x = type;
+        brick.type = type;
         return brick;
     }
 
     //one update pass of a ball moving straight up from 3 pixels below the brick, or straight
     //down from 3 pixels above it (the ball is ballHeight pixels tall)
     private static Ball shoot(Paddle brick, boolean fromBelow, boolean superBall) throws Exception {
-        int x = brick.height + Host.num("brickWidth") / 2 - Host.num("ballWidth") / 2;
+        int x = brick.x + Host.num("brickWidth") / 2 - Host.num("ballWidth") / 2;
         Ball ball = fromBelow
-                ? Host.aim(x, brick.dx + Host.num("brickHeight") + 3, 0, 1, 1, 0)
-                : Host.aim(x, brick.dx - Host.num("ballHeight") - 3, 0, 0, 1, 0);
+                ? Host.aim(x, brick.y + Host.num("brickHeight") + 3, 0, 1, 1, 0)
+                : Host.aim(x, brick.y - Host.num("ballHeight") - 3, 0, 0, 1, 0);
         ball.superBall = superBall ? 1 : 0;
         Host.update(1);
         return ball;
@@ -35,9 +35,9 @@ public class BrickTest {
     @Test
     public void ballBouncesOnlyWhereItTouchesTheBricksDrawnRectangle() throws Exception {
         Paddle brick = lone(0);
-        int right = brick.height + Host.num("brickWidth");
-        int bottom = brick.dx + Host.num("brickHeight");
-        int x = brick.height + 4;
+        int right = brick.x + Host.num("brickWidth");
+        int bottom = brick.y + Host.num("brickHeight");
+        int x = brick.x + 4;
 
         Ball ball = Host.aim(x, bottom + 6, 0, 1, 1, 0);
         Host.update(1);
@@ -50,11 +50,11 @@ public class BrickTest {
         assertEquals(2, Host.num("score"));
 
         brick = lone(0);
-        ball = Host.aim(right + 6, brick.dx + 2, 1, 0, 1, 100);
+        ball = Host.aim(right + 6, brick.y + 2, 1, 0, 1, 100);
         Host.update(1);
         assertEquals(1, ball.dirX);
         assertEquals(1, count());
-        ball = Host.aim(right + 3, brick.dx + 2, 1, 0, 1, 100);
+        ball = Host.aim(right + 3, brick.y + 2, 1, 0, 1, 100);
         Host.update(1);
         assertEquals(0, ball.dirX);
         assertEquals(0, count());
@@ -105,7 +105,7 @@ public class BrickTest {
         Host.play(0);
         // the second brick of the bottom row: its left and right neighbours and the one above go too
         Paddle brick = Host.brick(19);
-        brick.x = 7;
+        brick.type = 7;
         shoot(brick, true, false);
         assertEquals(20, count());
         assertEquals(8, Host.num("score"));
@@ -115,10 +115,10 @@ public class BrickTest {
     @Test
     public void typeTenSwingsAndTypesElevenAndSixteenSwitchEverySevenSeconds() throws Exception {
         Paddle brick = lone(10);
-        int start = brick.height;
+        int start = brick.x;
         int width = Host.num("brickWidth");
         Host.update(width + 2);
-        assertEquals(start + width, brick.height);
+        assertEquals(start + width, brick.x);
 
         for (int type : new int[] {11, 16}) {
             brick = lone(type);
@@ -142,9 +142,9 @@ public class BrickTest {
         Paddle brick = lone(13);
         shoot(brick, true, false);
         Paddle changed = Host.brick(0);
-        assertTrue(Arrays.asList(0, 5, 7, 8, 11).contains(changed.x));
-        assertEquals(brick.height, changed.height);
-        assertEquals(brick.dx, changed.dx);
+        assertTrue(Arrays.asList(0, 5, 7, 8, 11).contains(changed.type));
+        assertEquals(brick.x, changed.x);
+        assertEquals(brick.y, changed.y);
         assertEquals(1, count());
         assertEquals(2, Host.num("score"));
 
@@ -160,8 +160,8 @@ public class BrickTest {
         Host.update(1);
         assertEquals(1, count());
         assertEquals(24, Host.num("brickCount"));
-        assertEquals(14, Host.brick(0).x);
-        assertEquals(brick.height, Host.brick(0).height);
-        assertEquals(brick.dx, Host.brick(0).dx);
+        assertEquals(14, Host.brick(0).type);
+        assertEquals(brick.x, Host.brick(0).x);
+        assertEquals(brick.y, Host.brick(0).y);
     }
 }

@@ -20,7 +20,7 @@ public class HostPauseTest {
     public void afterTheHostPausesAndResumesTheGameGoesOnWithOneThreadOfEachKind() throws Exception {
         Host.play(0);
         Paddle brick = Host.brick(0);
-        brick.x = 11;
+        brick.type = 11;
         brick.startTime = System.currentTimeMillis();
         long switchAt = brick.startTime;
         Ball ball = Host.aim(80, 150, 0, 1, 1, 0);

@@ -21,7 +21,7 @@ public class LaserTest {
     public void armedPaddleFiresEveryHalfSecondFromAlternateGunsAndALaserBreaksABrick() throws Exception {
         Host.play(0);
         // the left gun under the first brick of the bottom row, the right one under the third
-        int paddleX = Host.brick(18).height + 5 - Host.num("leftLaserOffset");
+        int paddleX = Host.brick(18).x + 5 - Host.num("leftLaserOffset");
         Host.set(Host.canvas, "paddleX", paddleX);
         Host.set(Host.canvas, "centerArmed", true);
 

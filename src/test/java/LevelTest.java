@@ -11,7 +11,7 @@ public class LevelTest {
         Host.set(Host.canvas, "brickTotal", 1);
         Host.set(Host.canvas, "brickCount", 1);
         Paddle brick = Host.brick(0);
-        Host.aim(brick.height + 2, brick.dx + Host.num("brickHeight") + 3, 0, 1, 1, 0);
+        Host.aim(brick.x + 2, brick.y + Host.num("brickHeight") + 3, 0, 1, 1, 0);
         Host.update(1);
         assertEquals(1, Host.num("level"));
         // 2 for the brick, 25 for the level and 5 for the ball in play

@@ -34,15 +34,15 @@ public class PowerUpTest {
         Arrays.fill((int[]) Host.get(Host.canvas, "randomTableX"), 5);
         Arrays.fill((int[]) Host.get(Host.canvas, "randomTableY"), 5);
         Paddle brick = Host.brick(18);
-        Host.aim(brick.height + 2, brick.dx + Host.num("brickHeight") + 3, 0, 1, 1, 0);
+        Host.aim(brick.x + 2, brick.y + Host.num("brickHeight") + 3, 0, 1, 1, 0);
         Host.update(1);
         assertEquals(1, powerUps());
         PowerUp powerUp = ((PowerUp[]) Host.get(Host.canvas, "powerUps"))[0];
-        assertEquals(brick.height, powerUp.x);
+        assertEquals(brick.x, powerUp.x);
         assertEquals(5, powerUp.type);
 
         Host.ball(0).sticky = true;
-        Host.set(Host.canvas, "paddleX", brick.height);
+        Host.set(Host.canvas, "paddleX", brick.x);
         for (int i = 0; i < 200 && powerUps() > 0; i++) {
             Host.update(1);
         }
