@@ -49,7 +49,7 @@ public class BreakOut extends MIDlet implements CommandListener {
     //called when the application is paused
     //needs to pause the game and record the pause start time
     public void pauseApp() {
-        // While hidden is set, the render thread stops calling loadImages. The pause start is
+        // While hidden is set, the render thread stops calling update. The pause start is
         // recorded so game time can skip the paused interval.
         canvas.hidden = true;
         canvas.timeAdjust = true;

@@ -44,16 +44,16 @@ public final class BreakOutCanvas extends Canvas {
 
 	private BreakOut midlet;
 
-	public int ballSpeed; // speed value derived from the screen area
+	public int frameDelay; // milliseconds between frames, derived from the screen area
 
-	private final int BTH = 250;
+	private final int JITTER_RANGE = 250;
 	private Random random = new Random (System.currentTimeMillis ());
 	private int randomTable[]; // table of numbers for random ball jitter
 	private int randomIndex; // index to random values from table
-	private int randomTableX[]; // decides whether a hit brick drops a power up
-	private int randomTableY[]; // type of the dropped power up
-	private int randomIndexX; // index to values of randomTableX
-	private int randomIndexY; // index to values of randomTableY
+	private int dropTable[]; // decides whether a hit brick drops a power up
+	private int dropTypeTable[]; // type of the dropped power up
+	private int dropIndex; // index to values of dropTable
+	private int dropTypeIndex; // index to values of dropTypeTable
 
 	// screen text items
 	private Font font;
@@ -201,7 +201,7 @@ public final class BreakOutCanvas extends Canvas {
 
 	/**
 	 * The first call sets up every size and table, because the clip rectangle is only known here.
-	 * loadImages() waits for initialized before it loads any graphics.
+	 * update() waits for initialized before it loads any graphics.
 	 */
 	public final void paint (Graphics g) {
 		
@@ -253,21 +253,21 @@ public final class BreakOutCanvas extends Canvas {
 			scaleFactor /= clipWidth;
 			
 			randomTable = new int[500];
-			randomTableX = new int[400];
-			randomTableY = new int[400];
+			dropTable = new int[400];
+			dropTypeTable = new int[400];
 
 			// tables for power up drops
 			for (int i = 0; i < 400; i++) {
-				// Both tables hold values 0..9. A 5 in randomTableX makes a hit brick drop a power
-				// up, and randomTableY then picks its type, which indexes the 10 entry
+				// Both tables hold values 0..9. A 5 in dropTable makes a hit brick drop a power
+				// up, and dropTypeTable then picks its type, which indexes the 10 entry
 				// powerUpImages.
-				randomTableX[i] = nextRandom (10);
-				randomTableY[i] = nextRandom (10);
+				dropTable[i] = nextRandom (10);
+				dropTypeTable[i] = nextRandom (10);
 			}
 			for (int i = 0; i < 500; i++) {
-				// Values are 0..BTH-1. Only an entry equal to 50 jitters the ball, so the fixed
-				// entries below guarantee some jitter on every pass through the table.
-				randomTable[i] = nextRandom (BTH);
+				// Values are 0..JITTER_RANGE-1. Only an entry equal to 50 jitters the ball, so the
+				// fixed entries below guarantee some jitter on every pass through the table.
+				randomTable[i] = nextRandom (JITTER_RANGE);
 			}
 			// entries equal to 50 make the ball jitter
 			randomTable[50] = 50;
@@ -280,16 +280,16 @@ public final class BreakOutCanvas extends Canvas {
 			// Start indices stay at least 10 below the table size. The readers increment before
 			// reading and wrap at the end.
 			randomIndex = nextRandom (490);
-			randomIndexX = nextRandom (390);
-			randomIndexY = nextRandom (390);
+			dropIndex = nextRandom (390);
+			dropTypeIndex = nextRandom (390);
 
 			lastShotTime = 0L;
 			ballsStuck = false;
 
-			// The speed shrinks as the screen area grows and is never below 18.
-			ballSpeed = 15 + scale (31860, canvasHeight * canvasWidth, 30);
-			if (ballSpeed < 18)
-				ballSpeed = 18;
+			// The delay shrinks as the screen area grows and is never below 18.
+			frameDelay = 15 + scale (31860, canvasHeight * canvasWidth, 30);
+			if (frameDelay < 18)
+				frameDelay = 18;
 			ready = true;
 
 			// Passed to every new Ball as its horizontal slope. It is derived from the aspect ratio.
@@ -596,7 +596,7 @@ public final class BreakOutCanvas extends Canvas {
 	 * Called repeatedly. The first call after paint() has initialised loads all images once, and
 	 * every call runs one game update.
 	 */
-	final void loadImages () {
+	final void update () {
 		repaint();
 
 		// the graphics are loaded once, after paint() has set up the sizes
@@ -1580,14 +1580,14 @@ public final class BreakOutCanvas extends Canvas {
 	}
 
 	/**
-	 * Returns 0..in-1. The remainder of a negative int is negative, so it is shifted up by in. in
-	 * must be positive.
+	 * Returns 0..max-1. The remainder of a negative int is negative, so it is shifted up by max.
+	 * max must be positive.
 	 */
-	private int nextRandom (int in) {
-		int out = random.nextInt () % in;
-		if (out < 0)
-			out += in;
-		return out;
+	private int nextRandom (int max) {
+		int result = random.nextInt () % max;
+		if (result < 0)
+			result += max;
+		return result;
 	}
 
 	// stretches the image to nw x nh by copying single pixels through a 1x1
@@ -2787,12 +2787,12 @@ public final class BreakOutCanvas extends Canvas {
 		int[] stackY = new int[30];
 		int stackTop = 0;
 		do {
-			boolean rExp = true;
+			boolean rescan = true;
 			// The scan restarts after each hit because hitBrick shifts the brick indices.
-			while (rExp == true) {
-				rExp = false;
+			while (rescan == true) {
+				rescan = false;
 				for (int k = 0; k < brickTotal; k++) {
-					if (!rExp
+					if (!rescan
 							&& !((bricks[k].type == 16 && bricks[k].hits != 0))
 							&& !((bricks[k].type == 11 && bricks[k].hits != 0))
 							&& bricks[k].x > x - brickWidth - 5
@@ -2809,9 +2809,9 @@ public final class BreakOutCanvas extends Canvas {
 							stackTop++;
 						}
 						hitBrick (k, 100);
-						rExp = true;
+						rescan = true;
 					}
-					if (!rExp
+					if (!rescan
 							&& !((bricks[k].type == 16 && bricks[k].hits != 0))
 							&& !((bricks[k].type == 11 && bricks[k].hits != 0))
 							&& bricks[k].y > y - brickHeight - 5
@@ -2828,7 +2828,7 @@ public final class BreakOutCanvas extends Canvas {
 							stackTop++;
 						}
 						hitBrick (k, 100);
-						rExp = true;
+						rescan = true;
 					}
 				}
 			}
@@ -2884,10 +2884,10 @@ public final class BreakOutCanvas extends Canvas {
 						System.currentTimeMillis ());
 				capsuleCount++;
 			}
-			int c = nextRandomX ();
+			int c = nextDrop ();
 
 			if (c == 5) { // drop a power-up
-				c = nextRandomY ();
+				c = nextDropType ();
 				powerUps[powerUpCount] = new PowerUp (bricks[brickNo].x,
 						bricks[brickNo].y, c);
 				powerUpCount++;
@@ -2908,10 +2908,10 @@ public final class BreakOutCanvas extends Canvas {
 				if (!(bricks[brickNo].type == 4 || bricks[brickNo].type == 10)) {
 					brickCount--;
 				}
-				int c = nextRandomX ();
+				int c = nextDrop ();
 
 				if (c == 5) { // drop a power-up
-					c = nextRandomY ();
+					c = nextDropType ();
 					powerUps[powerUpCount] = new PowerUp (bricks[brickNo].x,
 							bricks[brickNo].y, c);
 					powerUpCount++;
@@ -2942,27 +2942,27 @@ public final class BreakOutCanvas extends Canvas {
 		// results are 0, 5, 7, 8, 11 and 13.
 		if (!removed && bricks[brickNo].type == 13) {
 			// block changes to a random type when hit
-			int rc = nextRandom (12);
+			int newType = nextRandom (12);
 
 			// some types are replaced by others
-			if (rc == 1)
-				rc = 0;
-			if (rc == 2)
-				rc = 0;
-			if (rc == 3)
-				rc = 0;
-			if (rc == 4)
-				rc = 0;
+			if (newType == 1)
+				newType = 0;
+			if (newType == 2)
+				newType = 0;
+			if (newType == 3)
+				newType = 0;
+			if (newType == 4)
+				newType = 0;
 
-			if (rc == 10)
-				rc = 8;
-			if (rc == 12)
-				rc = 10;
-			if (rc == 6)
-				rc = 5;
-			if (rc == 9)
-				rc = 7;
-			bricks[brickNo] = new Paddle (rc, brickWidth, brickHeight,
+			if (newType == 10)
+				newType = 8;
+			if (newType == 12)
+				newType = 10;
+			if (newType == 6)
+				newType = 5;
+			if (newType == 9)
+				newType = 7;
+			bricks[brickNo] = new Paddle (newType, brickWidth, brickHeight,
 					bricks[brickNo].x, bricks[brickNo].y, 0);
 			bricks[brickNo].startTime = System.currentTimeMillis ();
 			if (ball != 100) {
@@ -3111,22 +3111,22 @@ public final class BreakOutCanvas extends Canvas {
 	}
 
 	/**
-	 * Cycles through randomTableX. The result is 0..9.
+	 * Cycles through dropTable. The result is 0..9.
 	 */
-	private int nextRandomX () {
-		randomIndexX++;
-		if (randomIndexX > 399) {
-			randomIndexX = 0;
+	private int nextDrop () {
+		dropIndex++;
+		if (dropIndex > 399) {
+			dropIndex = 0;
 		}
-		return randomTableX[randomIndexX];
+		return dropTable[dropIndex];
 	}
 
-	private int nextRandomY () {
-		randomIndexY++;
-		if (randomIndexY > 399) {
-			randomIndexY = 0;
+	private int nextDropType () {
+		dropTypeIndex++;
+		if (dropTypeIndex > 399) {
+			dropTypeIndex = 0;
 		}
-		return randomTableY[randomIndexY];
+		return dropTypeTable[dropTypeIndex];
 	}
 	
 	// main game variables

@@ -21,9 +21,9 @@ public final class RenderThread extends Thread {
         while (true) {
             //let the canvas do its work while it is not hidden
             if (!canvas.hidden) {
-                // loadImages is called on every pass while the canvas is visible, even before
+                // update is called on every pass while the canvas is visible, even before
                 // ready is set.
-                canvas.loadImages();
+                canvas.update();
             }
 
             if (canvas.ready) {
@@ -32,18 +32,18 @@ public final class RenderThread extends Thread {
                     //sleep
                     synchronized (this) {
                         try {
-                            // The thread yields in a loop until ballSpeed milliseconds have passed
+                            // The thread yields in a loop until frameDelay milliseconds have passed
                             // since the last frame.
                             this.yield();
                         } catch (Exception ex) {
                         }
                     }
-                } while (System.currentTimeMillis() - lastTime < canvas.ballSpeed);
+                } while (System.currentTimeMillis() - lastTime < canvas.frameDelay);
 
                 //adjust for a forced sleep
-                elapsed = (System.currentTimeMillis() - lastTime) - canvas.ballSpeed;
+                elapsed = (System.currentTimeMillis() - lastTime) - canvas.frameDelay;
                 // Lateness over 50 ms is dropped so a long stall does not cause a burst of fast
-                // frames. For example, with ballSpeed 20 and 30 ms elapsed, elapsed is 10 and
+                // frames. For example, with frameDelay 20 and 30 ms elapsed, elapsed is 10 and
                 // lastTime becomes now - 10.
                 if (elapsed > 50) {
                     elapsed = 0;

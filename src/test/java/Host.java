@@ -39,7 +39,7 @@ final class Host {
         canvas.hidden = true;
         Thread.sleep(200);
         Arrays.fill((int[]) get(canvas, "randomTable"), 0);
-        Arrays.fill((int[]) get(canvas, "randomTableX"), 0);
+        Arrays.fill((int[]) get(canvas, "dropTable"), 0);
     }
 
     //start a new game at a level index and leave its intro screen with -7
@@ -58,7 +58,7 @@ final class Host {
     //run the update pass
     static void update(int passes) {
         for (int i = 0; i < passes; i++) {
-            canvas.loadImages();
+            canvas.update();
         }
     }
 

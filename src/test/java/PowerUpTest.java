@@ -31,8 +31,8 @@ public class PowerUpTest {
     @Test
     public void aHitBrickDropsAPowerUpThatThePaddleCatches() throws Exception {
         Host.play(0);
-        Arrays.fill((int[]) Host.get(Host.canvas, "randomTableX"), 5);
-        Arrays.fill((int[]) Host.get(Host.canvas, "randomTableY"), 5);
+        Arrays.fill((int[]) Host.get(Host.canvas, "dropTable"), 5);
+        Arrays.fill((int[]) Host.get(Host.canvas, "dropTypeTable"), 5);
         Paddle brick = Host.brick(18);
         Host.aim(brick.x + 2, brick.y + Host.num("brickHeight") + 3, 0, 1, 1, 0);
         Host.update(1);
