@@ -168,11 +168,7 @@ public final class BreakOutCanvas extends Canvas {
 		// Fixed-point scaling with 8 fraction bits: srcSize * factor / baseSize. For example,
 		// scale(240, 180, 53) gives 61440 / 180 = 341, then 341 * 53 = 18073, then 18073 >> 8 =
 		// 70. baseSize must not be zero.
-		int a = srcSize << 8;
-		int b = a / baseSize;
-		int c = b * factor;
-		int result = c >> 8;
-		return result;
+		return ((srcSize << 8) / baseSize * factor) >> 8;
 	}
 
 	/**
@@ -242,7 +238,6 @@ public final class BreakOutCanvas extends Canvas {
 
 			if (needsBuffer) {
 				backBuffer = Image.createImage (canvasWidth, canvasHeight);
-				backBuffer.getGraphics ();
 			}
 			
 			// 46080 is 180 << 8, so sizes are relative to a 180 pixel wide
@@ -349,7 +344,6 @@ public final class BreakOutCanvas extends Canvas {
 			// 22 marks "no ball to remove". Any real index is below it.
 			ballToRemove = 22;
 			initialized = true;
-			System.currentTimeMillis ();
 		}
 
 		g.setFont (font);
@@ -383,8 +377,8 @@ public final class BreakOutCanvas extends Canvas {
 			if (level == 25) { // all levels were played
 				g.drawImage (winImage, screenWidth / 2, screenHeight / 2,
 						Graphics.HCENTER | Graphics.VCENTER);
-					g.drawString ("You Won!", canvasWidth / 2 - font.stringWidth("You Won!") / 2, 0
-							+ (font.getHeight () << 1), clipX | clipY);
+					g.drawString ("You Won!", canvasWidth / 2 - font.stringWidth("You Won!") / 2,
+							font.getHeight () << 1, clipX | clipY);
 						g.drawString ("Quit", 0, screenHeight - font.getHeight (),
 								clipX | clipY);
 						g
@@ -539,8 +533,8 @@ public final class BreakOutCanvas extends Canvas {
 			g.setColor (0, 0, 0);
 			g.fillRect (0, 0, canvasWidth, canvasHeight);
 
-			g.drawImage (helpImage, 0 + (canvasWidth - 128) / 2, 0
-					+ (canvasHeight - 128) / 2, clipX | clipY);
+			g.drawImage (helpImage, (canvasWidth - 128) / 2,
+					(canvasHeight - 128) / 2, clipX | clipY);
 			g.setColor (0xffffdd);
 			g.drawString ("Quit", 0, screenHeight - font.getHeight (), clipX
 					| clipY);
@@ -569,8 +563,6 @@ public final class BreakOutCanvas extends Canvas {
 	 * Starts a new game from the given level with a fresh score and 3 lives.
 	 */
 	public final void restartLevel (int restartLevel) {
-		System.currentTimeMillis ();
-
 		level = restartLevel;
 
 		paddleMode = 1;
@@ -1339,8 +1331,7 @@ public final class BreakOutCanvas extends Canvas {
 							capsules[i].y, 0);
 					brickTotal++;
 					brickCount++;
-					int c = i;
-					for (int j = c; j < capsuleCount - 1; j++) {
+					for (int j = i; j < capsuleCount - 1; j++) {
 						capsules[j] = capsules[j + 1];
 					}
 					capsules[capsuleCount - 1] = null;

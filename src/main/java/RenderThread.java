@@ -8,7 +8,7 @@ public final class RenderThread extends Thread {
     boolean running;
     private long elapsed;
 
-    //attach the thraed to the canvas
+    //attach the thread to the canvas
     RenderThread(BreakOutCanvas canvas) {
         super();
         this.canvas = canvas;

@@ -19,7 +19,6 @@ public final class TickThread extends Thread {
      * lastTick becomes now - 3, so the next tick comes about 2 ms later.
      */
     public final void run() {
-        System.currentTimeMillis();
         interval = 5;
         // Back-dating lastTick by one interval makes the first tick due almost at once.
         lastTick = System.currentTimeMillis() - interval;
